@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: the stand-in server's one world.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public class World {
+	final List<Player> players = new ArrayList<>();
+
+	public List<Player> getPlayers() {
+		return players;
+	}
+}
