@@ -51,9 +51,13 @@ public class PlayerRating extends JavaPlugin {
 	}
 	
 	/**
-	 * Reads the rating from the player's profile file, not from the in-memory cache.
+	 * For an online player returns the cached rating, where setRating writes it. For an offline
+	 * player it is read from the profile file.
 	 */
 	public static int getRating(Player p) {
+		if(p.isOnline()) {
+			return ELOHandler.getCE().get(p.getUniqueId());
+		}
 		Profiles pFile = new Profiles(p.getUniqueId());
 		int rating = pFile.getPlayerConfig().getInt("RATING");
 		
