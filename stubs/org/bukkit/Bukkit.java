@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served here): hands on to the running stand-in Server.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plug-in that plugin.yml names, fires its events from console lines.
+// Stand-in for a Minecraft server: loads the plug-in named in plugin.yml, fires events from console lines.
 package org.bukkit;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the stand-in server's one world.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.ArrayList;

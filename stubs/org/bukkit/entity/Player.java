@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player of the stand-in server, its UUID derived from its name.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: marks a listener method that the plugin manager calls.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: calls the registered @EventHandler methods of each event.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: repeating tasks run on the stand-in server's ticks.
+// Stand-in for the Bukkit API.
 package org.bukkit.scheduler;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a configuration whose dotted paths are nested YAML sections.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player's death, with the message the server prints.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;
