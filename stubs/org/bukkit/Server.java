@@ -42,12 +42,14 @@ public class Server {
 		switch(words[0]) {
 		case "join":
 			pluginManager.callEvent(new PlayerLoginEvent(p));
-			p.online = world.players.add(p);
+			p.online = true;
+			world.players.add(p);
 			pluginManager.callEvent(new PlayerJoinEvent(p));
 			break;
 		case "quit":
 			pluginManager.callEvent(new PlayerQuitEvent(p));
-			p.online = !world.players.remove(p);
+			p.online = false;
+			world.players.remove(p);
 			break;
 		case "kill":
 			p.killer = player(words[1]);
