@@ -51,11 +51,11 @@ public class PlayerRating extends JavaPlugin {
 	}
 	
 	/**
-	 * For an online player returns the cached rating, where setRating writes it. For an offline
-	 * player it is read from the profile file.
+	 * For a cached online player returns the cached rating, where setRating writes it. Else it is
+	 * read from the profile file.
 	 */
 	public static int getRating(Player p) {
-		if(p.isOnline()) {
+		if(p.isOnline() && ELOHandler.getCE().containsKey(p.getUniqueId())) {
 			return ELOHandler.getCE().get(p.getUniqueId());
 		}
 		Profiles pFile = new Profiles(p.getUniqueId());
@@ -111,6 +111,9 @@ public class PlayerRating extends JavaPlugin {
 				log(ctag + "Auto-saving Player Ratings...");
 				
 				for(Player players : getOnlinePlayers()) {
+					if(!ELOHandler.getCE().containsKey(players.getUniqueId())) {
+						continue;
+					}
 					Profiles pFile = new Profiles(players.getUniqueId());
 					pFile.getPlayerConfig().set("RATING", ELOHandler.getCE().get(players.getUniqueId()));
 					pFile.savePlayerConfig();

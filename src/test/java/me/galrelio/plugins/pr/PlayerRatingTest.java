@@ -109,6 +109,12 @@ public class PlayerRatingTest {
 		run("join Ann", "join Bob", "kill Ann Bob", "stop");
 		assertEquals(1015, file("Ann"));
 		assertEquals(985, file("Bob"));
+		// As after a reload: still online, not cached.
+		JavaPlugin.getPlugin(PlayerRating.class).getEH().flush();
+		run("tick 5", "quit Bob");
+		assertEquals(985, file("Bob"));
+		run("kill Ann Bob");
+		assertEquals(1029, live("Ann"));
 	}
 
 	@Test

@@ -41,10 +41,13 @@ public class ELOHandler {
 	
 	
 	/**
-	 * The player must be cached, or unboxing the missing value throws NullPointerException. The
-	 * entry stays in the map.
+	 * An uncached player, as after a reload, is skipped: the file holds the rating. The entry
+	 * stays in the map.
 	 */
 	public void decacheELO(Player p) {
+		if(!getCE().containsKey(p.getUniqueId())) {
+			return;
+		}
 		Profiles pFile = new Profiles(p.getUniqueId());
 		int rating = getCE().get(p.getUniqueId());
 		pFile.getPlayerConfig().set("RATING", rating);
