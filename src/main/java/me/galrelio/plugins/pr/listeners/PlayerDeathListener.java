@@ -19,14 +19,11 @@ public class PlayerDeathListener implements Listener {
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
-		Player entity = e.getEntity();
-		Player killer = e.getEntity().getKiller();
+		Player pdead = e.getEntity();
+		Player pkiller = e.getEntity().getKiller();
 		
 		// Only player kills count. getKiller is null for deaths not caused by a player.
-		if(entity instanceof Player && killer instanceof Player) {
-			Player pdead = (Player) entity;
-			Player pkiller = (Player) killer;
-			
+		if(pdead instanceof Player && pkiller instanceof Player) {
 			// Computed once so the killer gains exactly what the victim loses. It is shown even
 			// when rating changes are disabled.
 			int difference = PlayerRating.calculateRatings(pkiller, pdead);
