@@ -31,7 +31,7 @@ public class PlayerRating extends JavaPlugin {
 	private boolean AUTOSAVE_ENABLED;
 	
 	
-	public void log(java.util.logging.Level lvl, String str) {
+	public void log(Level lvl, String str) {
 		Bukkit.getLogger().log(lvl, str);
 	}
 	
@@ -59,9 +59,7 @@ public class PlayerRating extends JavaPlugin {
 			return ELOHandler.getCE().get(p.getUniqueId());
 		}
 		Profiles pFile = new Profiles(p.getUniqueId());
-		int rating = pFile.getPlayerConfig().getInt("RATING");
-		
-		return rating;
+		return pFile.getPlayerConfig().getInt("RATING");
 	}
 	
 	/**

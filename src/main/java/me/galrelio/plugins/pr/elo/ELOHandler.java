@@ -49,8 +49,7 @@ public class ELOHandler {
 			return;
 		}
 		Profiles pFile = new Profiles(p.getUniqueId());
-		int rating = getCE().get(p.getUniqueId());
-		pFile.getPlayerConfig().set("RATING", rating);
+		pFile.getPlayerConfig().set("RATING", getCE().get(p.getUniqueId()));
 		pFile.savePlayerConfig();
 	}
 	
