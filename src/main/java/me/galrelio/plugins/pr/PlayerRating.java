@@ -80,24 +80,24 @@ public class PlayerRating extends JavaPlugin {
 	
 	public static int calculateRatings(Player killer, Player killed) {
 		
-		int different;
+		int difference;
 		
 		// Base gain of 15, adjusted by 5% of the rating gap, clamped to 1..30
-		int Y = 15;
-		int X = getRating(killed) - getRating(killer);
+		int baseGain = 15;
+		int ratingGap = getRating(killed) - getRating(killer);
 		
 		// Integer division truncates toward zero. Example: killed 1200, killer 1000 gives 15 +
 		// 1000/100 = 25. Killed 800, killer 1200 gives 15 - 20 = -5, which is clamped to 1.
-		different = (Y + ((X * 5) / 100));
+		difference = (baseGain + ((ratingGap * 5) / 100));
 		
 		// The lower bound means every kill moves each rating by at least one point.
-		if(different > 30) {
-			different = 30;
-		} else if(different <= 0) {
-			different = 1;
+		if(difference > 30) {
+			difference = 30;
+		} else if(difference <= 0) {
+			difference = 1;
 		}
 		
-		return different;
+		return difference;
 	}
 	
 	public void autosave() {
@@ -108,12 +108,12 @@ public class PlayerRating extends JavaPlugin {
 			public void run() {
 				log(ctag + "Auto-saving Player Ratings...");
 				
-				for(Player players : getOnlinePlayers()) {
-					if(!ELOHandler.getCE().containsKey(players.getUniqueId())) {
+				for(Player player : getOnlinePlayers()) {
+					if(!ELOHandler.getCE().containsKey(player.getUniqueId())) {
 						continue;
 					}
-					Profiles pFile = new Profiles(players.getUniqueId());
-					pFile.getPlayerConfig().set("RATING", ELOHandler.getCE().get(players.getUniqueId()));
+					Profiles pFile = new Profiles(player.getUniqueId());
+					pFile.getPlayerConfig().set("RATING", ELOHandler.getCE().get(player.getUniqueId()));
 					pFile.savePlayerConfig();
 				}
 				
@@ -180,8 +180,8 @@ public class PlayerRating extends JavaPlugin {
 		log(ctag + "Unloading...");
 		
 		// Writes every online player's cached rating to disk before the plugin unloads.
-		for(Player players : getOnlinePlayers()) {
-			getEH().decacheELO(players);
+		for(Player player : getOnlinePlayers()) {
+			getEH().decacheELO(player);
 		}
 		
 		
